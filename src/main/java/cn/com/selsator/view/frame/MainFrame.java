@@ -267,8 +267,8 @@ public class MainFrame extends JFrame{
 	//文本框更新 
 	 public void insertText(String as_str)
 	 {
-		 int ii_i =instance.textArea.getRows();
-		 instance.textArea.insert( DateUtil.getDateFormat(new Date(), "yyyy-MM-dd HH:mm:ss")+"  "+as_str+"\n",ii_i+1);
+		 int ii_i =instance.textArea.getLineCount();
+		 instance.textArea.append( DateUtil.getDateFormat(new Date(), "yyyy-MM-dd HH:mm:ss")+"  "+as_str+"\n");
 		 if (ii_i>100000) {
 			instance.textArea.setText("");
 		}		
