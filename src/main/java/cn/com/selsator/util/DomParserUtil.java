@@ -3,7 +3,8 @@ package cn.com.selsator.util;
 import cn.com.selsator.model.pojo.ComInfo;
 
 import java.io.BufferedWriter;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,7 +158,7 @@ public class DomParserUtil {
 
 			// Always writes comsconfig.xml in the working directory and replaces any existing
 			// file.
-			write = new FileWriter("comsconfig.xml");
+			write = new OutputStreamWriter(new FileOutputStream("comsconfig.xml"), "gb2312");
 			buffer = new BufferedWriter(write);
 
 			StringBuffer sb = new StringBuffer();

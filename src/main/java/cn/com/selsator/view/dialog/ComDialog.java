@@ -226,6 +226,7 @@ public class ComDialog implements JDialogFactory {
 			southPanel.setLayout(new GridBagLayout());
 			southPanel.add(createButton("新增"), new GBC(0, 0).setInset(20,15,10,70));
 			southPanel.add(createButton("删除"), new GBC(1, 0).setInset(20,25,10,70));
+			southPanel.add(createButton("保存"), new GBC(2, 0).setInset(20,25,10,70));
 			southPanel.setPreferredSize(new Dimension(530, 60));
 		}
 		return southPanel;
