@@ -34,6 +34,7 @@ public class MultipleTagsReadTask extends TimerTask {
 	 */
 	public MultipleTagsReadTask(EpcSDKDll epc) {
 		this.epc = epc;
+		this.tagsQueue = new ArrayBlockingQueue<String>(1000);
 	}
 
 	@Override
