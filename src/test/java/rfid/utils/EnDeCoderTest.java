@@ -19,11 +19,8 @@ public class EnDeCoderTest {
 		// bytes outside the order layout are zero, and a short value is right-aligned in its field
 		data.put("nFood", "9");
 		assertEquals("0223456709ABCDEF12000000", EnDeCoder.encode(EnDeCoder.ORDER, data));
-	}
-
-	@Test
-	public void foodLayoutDiffersFromOrderLayout() {
-		HashMap<String, String> data = EnDeCoder.decode("0123456789ABCDEF12345678");
+		// the same bytes under the food type code are read with the food layout
+		data = EnDeCoder.decode("0123456789ABCDEF12345678");
 		assertEquals("45", data.get("idFood"));
 		assertEquals("6789", data.get("idOrder"));
 		assertEquals("CDEF1234", data.get("ip"));
