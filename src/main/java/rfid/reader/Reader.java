@@ -1,7 +1,6 @@
 package rfid.reader;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 import org.xvolks.jnative.exceptions.NativeException;
 
@@ -27,34 +26,38 @@ public class Reader {
 	
 	/**
 	 * Read multiple tags 
+	 * @return the task, whose queue holds the new tags
 	 * @throws IllegalAccessException 
 	 * @throws NativeException 
 	 */
-	public void readMultipleTags() throws NativeException, IllegalAccessException {
+	public MultipleTagsReadTask readMultipleTags() throws NativeException, IllegalAccessException {
 		// Each call replaces the field with a new Timer, so stopReading cancels only the most
 		// recent one.
 		this.timer = new Timer();
-		TimerTask task = new MultipleTagsReadTask(this.epc);
+		MultipleTagsReadTask task = new MultipleTagsReadTask(this.epc);
 		long delay = 0;// Delay to begin the task, in milliseconds
 		// Timer.schedule is fixed-delay: each run starts about 5 ms after the previous run's
 		// actual start.
 		long period = 5;// The task will be repeated after period, in milliseconds
 		// Set the timer to execute the task
 		this.timer.schedule(task, delay, period);
+		return task;
 	}
 
 	/**
 	 * Read a single tag
+	 * @return the task, whose getTag gives the identified tag
 	 * @throws IllegalAccessException 
 	 * @throws NativeException 
 	 */
-	public void readSingleTag() throws NativeException, IllegalAccessException {
+	public SingleTagReadTask readSingleTag() throws NativeException, IllegalAccessException {
 		this.timer = new Timer();
-		TimerTask task = new SingleTagReadTask(this.epc);
+		SingleTagReadTask task = new SingleTagReadTask(this.epc);
 		long delay = 0;// Delay to begin the task, in milliseconds
 		long period = 500;// The task will be repeated after period, in milliseconds
 		// Set the timer to execute the task
 		this.timer.schedule(task, delay, period);
+		return task;
 	}
 	
 	/**

@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -78,7 +79,7 @@ public class ReaderTest {
 	}
 
 	@Test
-	public void stopReadingStopsTheTaskAndTheReader() throws Exception {
+	public void readingGivesTheTagsAndStopReadingStopsTheTaskAndTheReader() throws Exception {
 		enter("E200001");
 		Reader reader = new Reader();
 		reader.init(2);
@@ -86,9 +87,13 @@ public class ReaderTest {
 		PrintStream old = System.out;
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		try {
-			reader.readSingleTag();
+			SingleTagReadTask single = reader.readSingleTag();
+			for (int i = 0; i < 100 && single.getTag() == null; i++) {
+				Thread.sleep(100);
+			}
 			reader.stopReading();
-			reader.readMultipleTags();
+			assertEquals("E200001", single.getTag());
+			assertEquals("E200001", reader.readMultipleTags().getTagsQueue().poll(10, TimeUnit.SECONDS));
 			field.delete();
 			reader.stopReading();
 		} finally {

@@ -35,7 +35,7 @@ public class MainFrameAction implements ActionListener {
 		} else if (command.equals("应用设置")) {
 			try {
 				
-				// Each click builds a new ScoketServer and starts another pool of receive threads.
+				// Each click builds a new ScoketServer and replaces the pool of receive threads.
 				// The first use of the class also opens the shared upload connection.
 				ScoketServer server  = new ScoketServer();
 				server.receiveThreadStartup();

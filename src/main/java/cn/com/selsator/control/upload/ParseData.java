@@ -51,7 +51,7 @@ public class ParseData
 
       // by[0..7] give eight 4-bit digits for the high part and by[8..11] give four for the low
       // part. For example, "31","32" at by[6],by[7] with zeros elsewhere gives high = 0x12 = 18.
-      ll_high = Char2Hex(by[0]) << 28 | Char2Hex(by[1]) << 24
+      ll_high = (long) Char2Hex(by[0]) << 28 | Char2Hex(by[1]) << 24
             | Char2Hex(by[2]) << 20 | Char2Hex(by[3]) << 16
             | Char2Hex(by[4]) << 12 | Char2Hex(by[5]) << 8
             | Char2Hex(by[6]) << 4 | Char2Hex(by[7]);

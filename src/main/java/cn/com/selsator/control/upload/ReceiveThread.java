@@ -28,7 +28,7 @@ public class ReceiveThread implements Runnable {
 	private int li_i, li_row, li_j, li_int, li_bit;
 	private String[] as_data = null;// 字节存储的数组
 
-	private static String ls_str;
+	private String ls_str;
 
 	private Pubfun pubfun = new Pubfun();
 	
@@ -68,7 +68,7 @@ public class ReceiveThread implements Runnable {
 				for (li_i = 0; li_i < buffer_len; li_i++) {
 					// Only bytes 2 to 13 are kept, which is 12 entries and exactly what as_data
 					// holds and par_data reads. A frame shorter than 14 bytes leaves trailing
-					// entries null.
+					// entries null and is logged as illegal.
 					if ((li_i > 1) && (li_i < 14)) {
 						// Each byte becomes unpadded hex text, for example 0x35 gives "35". If any
 						// entry fails pubfun.isnumber, the frame is marked illegal.
@@ -82,7 +82,7 @@ public class ReceiveThread implements Runnable {
 						li_j = li_j + 1;
 					}
 				}
-				if(!"".equals(ls_str)&&is_fition){
+				if(!"".equals(ls_str)&&is_fition&&li_j==12){
 					tagDateInfo = new TagDateInfo();
 					tagDateInfo.setTagnum(parseDate.par_data(as_data)+"");
 					tagDateInfo.setReadTime(DateUtil.getDateFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));
@@ -108,16 +108,23 @@ public class ReceiveThread implements Runnable {
 		} catch (IOException e) {
 			System.out.println("ReceiveThread-receive()-1");
 			e.printStackTrace();
+			Thread.sleep(100);
 		}
 	}
 
 	public void run() {
-		// Never ends. An InterruptedException is printed and the loop continues.
+		// Runs until the pool is shut down: the interrupt ends the loop and closes the connection.
 		for (;;) {
 			try {
 				receive();
 			} catch (InterruptedException e) {
 				System.out.println("ReceiveThread-run()-1");
+				try {
+					socket.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+				return;
 			}
 		}
 	}

@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
  * 
  */
 public class ScoketServer {
-	private ExecutorService executorService;
+	private static ExecutorService executorService;
 
 	/**
 	 * Created once when the class is first initialized, so the upload connection opens before any
@@ -30,25 +30,38 @@ public class ScoketServer {
 	 */
 	public void receiveThreadStartup() throws Exception {
 		try {
-			// Every call makes a new pool. Earlier pools are left running.
+			// Every call makes a new pool. The earlier one is shut down, which ends its receive
+			// threads and closes their connections.
+			if (executorService != null) {
+				executorService.shutdownNow();
+			}
 			executorService = Executors.newCachedThreadPool();
 			List<ComInfo> lst_cominfos = getComInfoList();
+			Exception failure = null;
 			if (lst_cominfos != null && lst_cominfos.size() > 0) {
 				int i = 1;
 				Thread thrad = null;
 				for (ComInfo cominfo : lst_cominfos) {
-					// The ReceiveThread constructor connects on the calling thread. One failure
-					// skips all remaining entries, because the catch is outside the loop.
-					executorService.execute(new ReceiveThread(cominfo
-							.getRemoteHost(), Integer.valueOf(
-							cominfo.getRemotePort()).intValue(), i));
+					// The ReceiveThread constructor connects on the calling thread. A failure is
+					// kept, the remaining entries still start, and it is thrown after the loop.
+					try {
+						executorService.execute(new ReceiveThread(cominfo
+								.getRemoteHost(), Integer.valueOf(
+								cominfo.getRemotePort()).intValue(), i));
+					} catch (Exception e) {
+						failure = e;
+					}
 					System.out.println("i====" + i);
 					i++;
 				}
 			}
+			if (failure != null) {
+				throw failure;
+			}
 		} catch (Exception e) {
 			System.out.println("ScoketServer-receiveThreadStartup()-1");
 			e.printStackTrace();
+			throw e;
 		}
 
 	}

@@ -77,7 +77,7 @@ public class UploadSocketClient {
 	 * @param tagDateInfo
 	 * @throws IOException
 	 */
-	public void uploadObject(TagDateInfo tagDateInfo) throws IOException {
+	public synchronized void uploadObject(TagDateInfo tagDateInfo) throws IOException {
 		try {
 			if (tagDateInfo != null) {
 				objOutStream.writeObject(tagDateInfo);

@@ -203,13 +203,14 @@ public class MainFrame extends JFrame{
 			System.out.println("提示，有空对象传过来。");
 			return;
 		}
-		// A non-empty list replaces all rows, numbered from 0; later single tags are appended to
+		// A non-empty list replaces all rows, numbered from 1; later single tags are appended to
 		// this new vector.
 		data=new Vector();
 		for(li_i=0;li_i<li_size;li_i++) {
 			lv_data=new Vector();
-			lv_data.add(String.valueOf(li_i));
+			lv_data.add(String.valueOf(li_i+1));
 			lv_data.add(array.get(li_i).toString());
+			lv_data.add(pubfun.getdatetime());
 			lv_data.add("进校");
 			data.add(lv_data);
 		}

@@ -15,6 +15,8 @@ public class ParseDataTest {
 		// the high part is shifted above the four low digits
 		assertEquals(0x10000, parseData.par_data(new String[] { "30", "30", "30", "30", "30", "30", "30", "31",
 				"30", "30", "30", "30" }));
+		// a first digit of 8 or more stays positive
+		assertEquals(0x80000000L << 16, parseData.rec_date("383030303030303030303030"));
 	}
 
 	@Test

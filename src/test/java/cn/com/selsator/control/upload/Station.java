@@ -17,32 +17,44 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 
 /**
- * The main program started as a user starts it, with one reader head played by the test.
+ * The main program started as a user starts it, with reader heads played by the test.
  */
 class Station {
-	private static Socket reader;
+	static Socket[] readers;
 
 	/**
 	 * Writes upload.properties and comsconfig.xml into the working directory, starts MainFrame.main
-	 * and accepts the receive thread's connection.
+	 * and accepts the receive threads' connections.
 	 */
-	static void start(int uploadPort) throws Exception {
+	static void start(int uploadPort, int heads) throws Exception {
 		Files.write(Paths.get("upload.properties"),
 				("serverIp=127.0.0.1\nport=" + uploadPort + "\n").getBytes(StandardCharsets.ISO_8859_1));
-		ServerSocket readerHead = new ServerSocket(0);
+		ServerSocket[] readerHeads = new ServerSocket[heads];
+		ComInfo[] coms = new ComInfo[heads];
+		for (int i = 0; i < heads; i++) {
+			readerHeads[i] = new ServerSocket(0);
+			readerHeads[i].setSoTimeout(10000);
+			coms[i] = com(readerHeads[i].getLocalPort());
+		}
+		DomParserUtil.createXml(coms);
+		MainFrame.main(new String[0]);
+		readers = new Socket[heads];
+		for (int i = 0; i < heads; i++) {
+			readers[i] = readerHeads[i].accept();
+		}
+	}
+
+	static ComInfo com(int port) {
 		ComInfo com = new ComInfo();
 		com.setRemoteHost("127.0.0.1");
-		com.setRemotePort(String.valueOf(readerHead.getLocalPort()));
+		com.setRemotePort(String.valueOf(port));
 		com.setBswz("内侧");
-		DomParserUtil.createXml(new ComInfo[] { com });
-		MainFrame.main(new String[0]);
-		readerHead.setSoTimeout(10000);
-		reader = readerHead.accept();
+		return com;
 	}
 
 	/** Sends a frame as a reader head does: two leading bytes, then the tag's ASCII characters */
-	static void send(String tag) throws IOException {
-		reader.getOutputStream().write(("\u0002\u0000" + tag).getBytes(StandardCharsets.US_ASCII));
+	static void send(int head, String tag) throws IOException {
+		readers[head].getOutputStream().write(("\u0002\u0000" + tag).getBytes(StandardCharsets.US_ASCII));
 	}
 
 	static void waitForLog(String line) throws InterruptedException {
