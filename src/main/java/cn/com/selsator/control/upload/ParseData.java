@@ -38,8 +38,6 @@ public class ParseData
    {
       // 数据解析
      
-      long ll_nTagState = 0;
-      long ll_ReaderID = 0;
       long ll_high;
       long ll_low;
       long ll_data;
@@ -69,22 +67,8 @@ public class ParseData
    // 数据解析
    private static long MAKELONG(long low, long high)
    {
-     
-      String.valueOf(low);
-      String.valueOf(high);
-
-      long ll_a;
-
-      long ll_b;
-      
-      long ll_data = 0;
-      ll_b = (high << 16);
-
-      ll_a = low | ll_b;
-      ll_data = (long)((high * Math.pow(2, 16))+low);
-      ll_data = Long.parseLong(String.valueOf(ll_data),16);
       // Returns (high << 16) | low. For example, high=1 and low=2 gives 65538.
-      return ll_a;
+      return low | (high << 16);
    }
 
    private static int Char2Hex(String a)
