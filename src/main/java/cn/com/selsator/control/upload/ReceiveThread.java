@@ -24,7 +24,7 @@ public class ReceiveThread implements Runnable {
 	private InputStream inputStream;
 	private byte[] buffer;
 	private int buffer_len;
-	private ParseData parseDate = null;
+	private ParseData parseData = null;
 	private int li_i, li_row, li_j, li_int, li_bit;
 	private String[] as_data = null;// 字节存储的数组
 
@@ -45,7 +45,7 @@ public class ReceiveThread implements Runnable {
 		socket = new Socket(remoteHost, port);
 		inputStream = socket.getInputStream();
 		threadNum = num;
-		parseDate = new ParseData();
+		parseData = new ParseData();
 		System.out.println("接收线程[" + num + "]已经启动");
 	}
 
@@ -64,7 +64,7 @@ public class ReceiveThread implements Runnable {
 				ls_str = "";
 				l_str = "";
 				li_j = 0;
-				boolean is_fition = true;
+				boolean is_legal = true;
 				for (li_i = 0; li_i < buffer_len; li_i++) {
 					// Only bytes 2 to 13 are kept, which is 12 entries and exactly what as_data
 					// holds and par_data reads. A frame shorter than 14 bytes leaves trailing
@@ -74,7 +74,7 @@ public class ReceiveThread implements Runnable {
 						// entry fails pubfun.isnumber, the frame is marked illegal.
 						as_data[li_j] = Integer.toHexString(buffer[li_i] & 0xff);
 						if(!pubfun.isnumber(as_data[li_j])){
-							is_fition = false;
+							is_legal = false;
 						}
 						ls_str = ls_str
 								+ Integer.toHexString(buffer[li_i] & 0xff) + " ";
@@ -82,12 +82,12 @@ public class ReceiveThread implements Runnable {
 						li_j = li_j + 1;
 					}
 				}
-				if(!"".equals(ls_str)&&is_fition&&li_j==12){
+				if(!"".equals(ls_str)&&is_legal&&li_j==12){
 					tagDateInfo = new TagDateInfo();
-					tagDateInfo.setTagnum(parseDate.par_data(as_data)+"");
+					tagDateInfo.setTagnum(parseData.par_data(as_data)+"");
 					tagDateInfo.setReadTime(DateUtil.getDateFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));
 					tagDateInfo.setIn_out("1"); // 进出库默认为1 进库
-					MainFrame.getInstance().Adddata(String.valueOf(parseDate.par_data(as_data)));
+					MainFrame.getInstance().Adddata(String.valueOf(parseData.par_data(as_data)));
 					try {
 						// This is the single static upload client shared by all receive threads. A
 						// failed upload is only reported, and reading goes on.
