@@ -4,7 +4,6 @@ import cn.com.selsator.model.pojo.ComInfo;
 import cn.com.selsator.util.DomParserUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -40,7 +39,6 @@ public class ScoketServer {
 			Exception failure = null;
 			if (lst_cominfos != null && lst_cominfos.size() > 0) {
 				int i = 1;
-				Thread thrad = null;
 				for (ComInfo cominfo : lst_cominfos) {
 					// The ReceiveThread constructor connects on the calling thread. A failure is
 					// kept, the remaining entries still start, and it is thrown after the loop.
@@ -84,7 +82,6 @@ public class ScoketServer {
 				ComInfo cominfo = null;
 				lst_com = new ArrayList<ComInfo>();
 				for (int i = 0; i < li_rows; i++) {
-					map = new HashMap();
 					cominfo = new ComInfo();
 					map = (Map) lst.get(i);
 					// A missing key becomes the text "null". For remotePort, that makes

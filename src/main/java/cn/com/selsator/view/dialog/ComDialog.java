@@ -12,7 +12,6 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagLayout;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
@@ -126,7 +125,7 @@ public class ComDialog implements JDialogFactory {
 	 * 初始化TextField
 	 */
 	public void initTextField(){
-		ArrayList list = new ArrayList();
+		ArrayList list;
 		Map map = null;
 
 		remoteHost=new JTextField(8);
@@ -142,7 +141,6 @@ public class ComDialog implements JDialogFactory {
 			list=domutil.readXml("comsconfig.xml");
 			int li_rows = list.size(); 			//读取返回结果行结果
 			for (int li_i = 0; li_i < li_rows; li_i++) {
-				map = new HashMap();
 				map = (Map)list.get(li_i);
 				// A new Vector per row, so each table row is a separate object in data1.
 				data = new Vector();
